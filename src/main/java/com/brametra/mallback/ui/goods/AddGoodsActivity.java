@@ -165,7 +165,7 @@ public class AddGoodsActivity extends BaseActivity {
     private List<GoodsCategory> goodsCategories=new ArrayList<>();
 
     private String brand_id;
-    private String belong_category;
+    private String belong_category = "";
     @Override
     public int getLayoutId() {
         return R.layout.activity_add_goods;

@@ -35,6 +35,7 @@ import com.brametra.mallback.entry.DistributionMode;
 import com.brametra.mallback.entry.Goods;
 import com.brametra.mallback.entry.GoodsCategory;
 import com.brametra.mallback.entry.UpFileResult;
+import com.brametra.mallback.net.Api;
 import com.brametra.mallback.net.CustomObsLoading;
 import com.brametra.mallback.net.ReqBody;
 import com.brametra.mallback.net.Results;
@@ -205,7 +206,7 @@ public class EditGoodsActivity extends BaseActivity {
     private AddImageAdapter.onAddPicClickListener detailImgListener;
     private AddCutImageAdapter.onAddPicClickListener mainImgListener;
     private ReqBody req;
-    private String belong_category;
+    private String belong_category = "";
     private String brand_id;
     private List<DistributionMode> modeList = new ArrayList<>();
     private List<Brand> brandList = new ArrayList<>();
@@ -575,7 +576,7 @@ public class EditGoodsActivity extends BaseActivity {
                                                     // the tips dialog is shown. Server images skip this
                                                     // check.
                                                     for (LocalMedia localMedia : sowingList) {
-                                                        if (!localMedia.getPath().contains("http://203.0.113.10/")) {
+                                                        if (!localMedia.getPath().contains(Api.BASE_IMG)) {
                                                             if (localMedia.getHeight() > 600 || localMedia.getWidth() > 600) {
                                                                 //弹出提示框
                                                                 new TipsDialog(this, R.style.MyDialogStyleBottom).show();
@@ -584,7 +585,7 @@ public class EditGoodsActivity extends BaseActivity {
                                                         }
                                                     }
                                                     for (LocalMedia localMedia : mainImgList) {
-                                                        if (!localMedia.getPath().contains("http://203.0.113.10/")) {
+                                                        if (!localMedia.getPath().contains(Api.BASE_IMG)) {
                                                             if (localMedia.getHeight() > 600 || localMedia.getWidth() > 600) {
                                                                 //弹出提示框
                                                                 new TipsDialog(this, R.style.MyDialogStyleBottom).show();
@@ -743,7 +744,7 @@ public class EditGoodsActivity extends BaseActivity {
                 if (isNetImage(localMedia)) {
                     // Images already on the server are sent back with the host prefix removed,
                     // which leaves the relative path as it was stored.
-                    slideImgList.add(localMedia.getPath().replace("http://203.0.113.10/", ""));
+                    slideImgList.add(localMedia.getPath().replace(Api.BASE_IMG, ""));
                 }
             }
             req.putParams("slideImgList", FileUpUtils.List2String(slideImgList));
@@ -766,7 +767,7 @@ public class EditGoodsActivity extends BaseActivity {
             }
             for (LocalMedia localMedia : detailImgList) {
                 if (isNetImage(localMedia)) {
-                    detailList.add(localMedia.getPath().replace("http://203.0.113.10/", ""));
+                    detailList.add(localMedia.getPath().replace(Api.BASE_IMG, ""));
                 }
             }
             req.putParams("detailImgList", FileUpUtils.List2String(detailList));
@@ -801,7 +802,7 @@ public class EditGoodsActivity extends BaseActivity {
         inputLimitnumEdt.setText(String.valueOf(goods.getLimit_num())); //限购量
         freightEdt.setText(String.valueOf(goods.getFreight_amt()));  //运费
         inputDistributionDesEdt.setText(goods.getDistribution_des());  //备注
-        inputStockEdt.setText(String.valueOf(goods.getSort()));  //库存
+        inputStockEdt.setText(String.valueOf(goods.getStock_count()));  //库存
         inputGoodsdesEdt.setText(goods.getIntroduce());  //商品详情
 
 
@@ -907,7 +908,7 @@ public class EditGoodsActivity extends BaseActivity {
      * treated as local files.
      */
     private boolean isNetImage(LocalMedia localMedia) {
-        return localMedia.getPath().contains("http://203.0.113.10/");
+        return localMedia.getPath().contains(Api.BASE_IMG);
     }
 
     /**

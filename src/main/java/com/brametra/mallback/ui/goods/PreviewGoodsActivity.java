@@ -179,7 +179,7 @@ public class PreviewGoodsActivity extends BaseActivity {
         inputLimitnumEdt.setText(String.valueOf(goods.getLimit_num()));
         freightEdt.setText(String.valueOf(goods.getFreight_amt()));
         inputDistributionDesEdt.setText(goods.getDistribution_des());
-        inputStockEdt.setText(String.valueOf(goods.getSort()));
+        inputStockEdt.setText(String.valueOf(goods.getStock_count()));
         inputGoodsdesEdt.setText(goods.getIntroduce());
         // Both buttons are set explicitly so exactly one is checked. A value of 0 checks
         // isDiscountRab and any other value checks notDiscountRab.
