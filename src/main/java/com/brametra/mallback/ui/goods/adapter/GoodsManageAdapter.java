@@ -84,7 +84,7 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
                 .load("http://203.0.113.10/" + goods.getGoods_logo_url())
                 .into(holder.goodsImg);
         holder.goodsNameTex.setText(goods.getGoods_name());
-        holder.presentPriceTex.setText("￥" + String.valueOf(goods.getDiscount_price()));
+        holder.presentPriceTex.setText("￥" + String.valueOf(goods.getPrice()));
         holder.stockTex.setText("库存:" + goods.getStock_count());
         holder.previewLl.setOnClickListener(new View.OnClickListener() {
             @Override
