@@ -16,7 +16,8 @@ import java.util.List;
 /**
  * Shows the pictures of a list followed by one "add" cell, as long as the list holds fewer than
  * selectMax pictures. The list is the caller's own: callers change it in place and call
- * notifyDataSetChanged, or hand over a new one with setList.
+ * notifyDataSetChanged, or hand over a new one with setList. A picture's delete mark takes it out
+ * of the list, so a full list (the one logo of a brand) can be replaced.
  */
 public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.ViewHolder> {
 
@@ -90,6 +91,7 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.ViewHo
             // placeholder.
             Glide.with(mContext).clear(holder.img);
             holder.img.setImageResource(R.drawable.add_image_placeholder);
+            holder.del.setVisibility(View.GONE);
             holder.img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -110,15 +112,28 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.ViewHo
                     }
                 }
             });
+            holder.del.setVisibility(View.VISIBLE);
+            holder.del.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        list.remove(pos);
+                        notifyDataSetChanged();
+                    }
+                }
+            });
         }
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView img;
+        View del;
 
         public ViewHolder(View view) {
             super(view);
             img = (ImageView) view.findViewById(R.id.img);
+            del = view.findViewById(R.id.del);
         }
     }
 }
