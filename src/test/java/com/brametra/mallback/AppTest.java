@@ -45,6 +45,9 @@ public abstract class AppTest {
         }
         server.reset();
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        // storage allowed, as the upgrade check on the main screen asks: no permission request
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -99,13 +102,8 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /**
-     * Logs the seed merchant in through the login screen and returns the main screen it opens,
-     * with the storage permissions its upgrade check asks for already granted.
-     */
+    /** Logs the seed merchant in through the login screen and returns the main screen it opens. */
     protected static <T extends Activity> T logIn(Class<T> main) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.user_edt, USER);
         type(login, R.id.pwd_edt, PASSWORD);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -19,7 +20,10 @@ import com.brametra.mallback.ui.main.MainActivity;
 import com.brametra.mallback.widget.CommonProgressDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -79,7 +83,13 @@ public class MainAndUpgradeTest extends AppTest {
     @Test
     public void newerVersionShowsLogAndDownloadEndsInInstallIntent() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = logIn(MainActivity.class);
+        waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
+        PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        app.grantPermissions(ask.requestedPermissions); // the user allows storage
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {0, 0});
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tips_item) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
