@@ -1,8 +1,8 @@
 /*
  * MerchantServer: a stand-in for the app's merchant server, for tests and the README's start. Not
  * part of the app. It serves every endpoint of com.brametra.mallback.net.Api from state kept in
- * memory, loaded fresh from seed.json (beside this file) on each start and reset(), plus the stored pictures,
- * uploads and the upgrade file by their relative paths. The app reaches it through the JVM's (the
+ * memory, loaded fresh from seed.json (beside this file) on each start and reset(), plus the
+ * stored pictures, uploads and the upgrade file by their relative paths. The app reaches it through the JVM's (the
  * device's) HTTP proxy, http.proxyHost=127.0.0.1 and http.proxyPort=port(): requests arrive with
  * absolute URIs naming the app's fixed hosts and are routed by path alone.
  * The "params" field of each form request and every /v1 reply are AES/ECB/PKCS5Padding with the key

@@ -3,11 +3,7 @@ package com.brametra.mallback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -24,15 +20,10 @@ import com.rendarix.library.JsonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 public class BrandTest extends AppTest {
 
@@ -49,7 +40,7 @@ public class BrandTest extends AppTest {
         type(add, R.id.chineseName_edt, "禾丰");
         type(add, R.id.englishName_edt, "Hefeng");
         type(add, R.id.brandsDes_edt, "粮油");
-        pickPicture(add, add.findViewById(R.id.brands_img));
+        GoodsJobsTest.pick(add, R.id.brands_img, GoodsJobsTest.picture(80, 60));
         click(add.findViewById(R.id.addBrands_btn));
         waitFor(add::isFinishing);
         Brand added = serverBrands().get(0);
@@ -69,9 +60,8 @@ public class BrandTest extends AppTest {
 
         click(row(list, 1).findViewById(R.id.edit_ll));
         edit = next(manage, EditBrandActivity.class);
-        RecyclerView logo = edit.findViewById(R.id.brands_img);
-        click(row(logo, 0).findViewById(R.id.del));
-        pickPicture(edit, logo);
+        click(row(edit.findViewById(R.id.brands_img), 0).findViewById(R.id.del));
+        GoodsJobsTest.pick(edit, R.id.brands_img, GoodsJobsTest.picture(80, 60));
         click(edit.findViewById(R.id.addBrands_btn));
         waitFor(edit::isFinishing);
         String replaced = serverBrands().get(1).getBrand_logo_url();
@@ -91,15 +81,6 @@ public class BrandTest extends AppTest {
         click(add.findViewById(R.id.addBrands_btn));
         assertEquals("请输入中文名称！", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-    }
-
-    /** Taps the add cell of a picture list and answers the picker with a new picture file. */
-    private static void pickPicture(Activity activity, RecyclerView images) throws Exception {
-        click(row(images, images.getAdapter().getItemCount() - 1).findViewById(R.id.img));
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), System.nanoTime() + ".png");
-        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "png", file);
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     private static List<Brand> serverBrands() {
