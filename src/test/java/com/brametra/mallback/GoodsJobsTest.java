@@ -202,9 +202,11 @@ public class GoodsJobsTest extends AppTest {
         for (Object[] c : cases) {
             ShelvesActivity shelves = shelf(main, (int) c[0]);
             assertEquals(c[1], rowText(shelves, 0, R.id.commit_btn));
+            String name = rowText(shelves, 0, R.id.goodsName_tex);
             click(cell(shelves, R.id.swipe_target, 0, R.id.commit_btn));
             click(shownDialog(R.id.auditing_tex).findViewById(R.id.auditing_tex));
-            waitFor(() -> c[3].equals(serverGoods((String) c[2]).getIs_on_market()));
+            waitFor(() -> rows(shelves) == 0 || !name.equals(rowText(shelves, 0, R.id.goodsName_tex)));
+            assertEquals(c[3], serverGoods((String) c[2]).getIs_on_market());
         }
     }
 
@@ -221,7 +223,9 @@ public class GoodsJobsTest extends AppTest {
 
     @Test
     public void addGoodsFromHomeUploadsAddsAndSubmitsForReview() throws Exception {
-        AddGoodsActivity add = addForm(logIn(MainActivity.class));
+        MainActivity main = logIn(MainActivity.class);
+        AddGoodsActivity add = addForm(main);
+        type(add, R.id.sort_edt, "7");
         assertEquals("lvchaA", text(add, R.id.input_pinyincode_edt));
         assertEquals("酒水饮料", text(add, R.id.goods_genre_tex));
         assertEquals("甜乐", text(add, R.id.brand_tex));
@@ -239,9 +243,15 @@ public class GoodsJobsTest extends AppTest {
         assertEquals("b002", goods.getBrand_id());
         assertEquals(1, goods.getDistribution_method());
         assertEquals(40, goods.getStock_count(), 0);
+        assertEquals(7, goods.getSort());
         assertEquals("300x300,400x300", sizes(goods.getSlideImgList()));
         assertEquals("100x100,900x1200,50x80", sizes(goods.getDetailImgList()));
         assertEquals("200x200", sizes(goods.getGoods_logo_url()));
+        ShelvesActivity audit = shelf(main, R.id.audit_ll);
+        click(cell(audit, R.id.swipe_target, 0, R.id.preview_ll));
+        PreviewGoodsActivity preview = next(audit, PreviewGoodsActivity.class);
+        waitFor(() -> "绿茶A".equals(text(preview, R.id.input_goodsName_edt)));
+        assertEquals("7", text(preview, R.id.sort_edt));
     }
 
     @Test
@@ -265,7 +275,9 @@ public class GoodsJobsTest extends AppTest {
         waitFor(() -> "生鲜果蔬".equals(text(edit, R.id.goods_genre_tex)) && "青禾".equals(text(edit, R.id.brand_tex)));
         assertEquals("红富士苹果", text(edit, R.id.input_goodsName_edt));
         assertEquals("120.0", text(edit, R.id.input_stock_edt));
+        assertEquals("3", text(edit, R.id.sort_edt));
         type(edit, R.id.input_goodsName_edt, "红富士苹果礼盒");
+        type(edit, R.id.sort_edt, "5");
         pick(edit, R.id.sowing_rv, picture(300, 300), picture(200, 100));
         click(edit.findViewById(R.id.addGoods_btn));
         Dialog review = shownDialog(R.id.auditing_tex);
@@ -274,6 +286,7 @@ public class GoodsJobsTest extends AppTest {
         waitFor(edit::isFinishing);
         Goods goods = serverGoods("g01");
         assertEquals("红富士苹果礼盒", goods.getGoods_name());
+        assertEquals(5, goods.getSort());
         assertEquals("2", goods.getIs_on_market());
         assertEquals("300x300,200x100", sizes(goods.getSlideImgList()));
         assertEquals("img/goods/d1.jpg", goods.getDetailImgList());

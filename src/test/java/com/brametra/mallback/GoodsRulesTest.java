@@ -2,6 +2,7 @@ package com.brametra.mallback;
 
 import static com.brametra.mallback.GoodsJobsTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -115,8 +116,10 @@ public class GoodsRulesTest extends AppTest {
         assertEquals(18, serverList("").size());
         pick(add, R.id.sowing_rv, picture(600, 600));
         click(add.findViewById(R.id.addGoods_btn));
-        shownDialog(R.id.cancel_tex);
+        click(shownDialog(R.id.cancel_tex).findViewById(R.id.cancel_tex));
+        assertTrue(add.isFinishing());
         assertEquals(19, serverList("").size());
+        assertEquals("绿茶A", serverList(1).get(0).getGoods_name());
     }
 
     /** Edits the goods in the row with new carousel and detail pictures (none: kept), saves, declines review. */

@@ -476,6 +476,7 @@ public class AddGoodsActivity extends BaseActivity {
         String integral_val = inputGiftintegralEdt.getText().toString().trim();
         String limit_num = inputLimitnumEdt.getText().toString().trim();
         String freight_amt = freightEdt.getText().toString().trim();
+        String sort = sortEdt.getText().toString().trim();
         String distribution_des = inputDistributionDesEdt.getText().toString().trim();
         String stock_count = inputStockEdt.getText().toString().trim();
         String introduce = inputGoodsdesEdt.getText().toString().trim();
@@ -527,6 +528,9 @@ public class AddGoodsActivity extends BaseActivity {
 
                                 if(!StringUtils.isEmpty(limit_num)){
                                     req.putParams("limit_num",limit_num);
+                                }
+                                if(!StringUtils.isEmpty(sort)){
+                                    req.putParams("sort",sort);
                                 }
                                 if(!StringUtils.isEmpty(brand_id)){
                                     req.putParams("brand_id",brand_id);
@@ -791,9 +795,10 @@ public class AddGoodsActivity extends BaseActivity {
             findViewById(R.id.cancel_tex).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Cancel only closes the dialog. The goods were already added, and no review
-                    // request is made.
+                    // The goods were already added, so cancel closes the screen too, without a
+                    // review request.
                     dismiss();
+                    AddGoodsActivity.this.finish();
                 }
             });
             findViewById(R.id.auditing_tex).setOnClickListener(new View.OnClickListener() {

@@ -491,8 +491,7 @@ public class EditGoodsActivity extends BaseActivity {
         String integral_val = inputGiftintegralEdt.getText().toString().trim();
         String limit_num = inputLimitnumEdt.getText().toString().trim();
         String freight_amt = freightEdt.getText().toString().trim();
-        // The sort field is read, but its value is not added to the request.
-        sortEdt.getText().toString().trim();
+        String sort = sortEdt.getText().toString().trim();
         String distribution_des = inputDistributionDesEdt.getText().toString().trim();
         String stock_count = inputStockEdt.getText().toString().trim();
         String introduce = inputGoodsdesEdt.getText().toString().trim();
@@ -542,6 +541,9 @@ public class EditGoodsActivity extends BaseActivity {
 
                                 if (!StringUtils.isEmpty(limit_num)) {
                                     req.putParams("limit_num", limit_num);
+                                }
+                                if (!StringUtils.isEmpty(sort)) {
+                                    req.putParams("sort", sort);
                                 }
 
                                 if(!StringUtils.isEmpty(brand_id)){
@@ -800,6 +802,7 @@ public class EditGoodsActivity extends BaseActivity {
         inputOriginalEdt.setText(String.valueOf(goods.getDiscount_price()));    //原价
         inputGiftintegralEdt.setText(String.valueOf(goods.getIntegral_val()));  //积分
         inputLimitnumEdt.setText(String.valueOf(goods.getLimit_num())); //限购量
+        sortEdt.setText(String.valueOf(goods.getSort()));  //排序
         freightEdt.setText(String.valueOf(goods.getFreight_amt()));  //运费
         inputDistributionDesEdt.setText(goods.getDistribution_des());  //备注
         inputStockEdt.setText(String.valueOf(goods.getStock_count()));  //库存

@@ -177,6 +177,7 @@ public class PreviewGoodsActivity extends BaseActivity {
         inputOriginalEdt.setText(String.valueOf(goods.getDiscount_price()));
         inputGiftintegralEdt.setText(String.valueOf(goods.getIntegral_val()));
         inputLimitnumEdt.setText(String.valueOf(goods.getLimit_num()));
+        sortEdt.setText(String.valueOf(goods.getSort()));
         freightEdt.setText(String.valueOf(goods.getFreight_amt()));
         inputDistributionDesEdt.setText(goods.getDistribution_des());
         inputStockEdt.setText(String.valueOf(goods.getStock_count()));

@@ -252,8 +252,7 @@ public class ShelvesAdapter extends RecyclerView.Adapter<ShelvesAdapter.ViewHold
         }
 
         /**
-         * Used for both put-up and resubmit. The list is not reloaded afterwards, so the row stays
-         * until the next refresh.
+         * Used for both put-up and resubmit. The list reloads afterwards, as after a delete.
          */
         private void auditiong() {
             ReqBody req = new ReqBody();
@@ -267,12 +266,13 @@ public class ShelvesAdapter extends RecyclerView.Adapter<ShelvesAdapter.ViewHold
                         @Override
                         public void onSuccess(String string) {
                             Toast.makeText(mContex, "提交审核成功！", Toast.LENGTH_SHORT).show();
+                            ((ShelvesActivity) mContex).initData();
                         }
                     });
         }
 
         /**
-         * The list is not reloaded after a take-down either.
+         * The list reloads after a take-down too.
          */
         private void downHandle() {
             ReqBody req = new ReqBody();
@@ -286,6 +286,7 @@ public class ShelvesAdapter extends RecyclerView.Adapter<ShelvesAdapter.ViewHold
                         @Override
                         public void onSuccess(String string) {
                             Toast.makeText(mContex, "提交下架成功！", Toast.LENGTH_SHORT).show();
+                            ((ShelvesActivity) mContex).initData();
                         }
                     });
         }
