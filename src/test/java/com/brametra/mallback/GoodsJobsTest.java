@@ -156,6 +156,13 @@ public class GoodsJobsTest extends AppTest {
         return shelves;
     }
 
+    /** The goods management list, opened from the goods tab. */
+    static GoodsManageActivity manageList(MainActivity main) {
+        ((ViewPager) main.findViewById(R.id.content_vp)).setCurrentItem(1);
+        click(main.findViewById(R.id.goodsInfoMg_ll));
+        return next(main, GoodsManageActivity.class);
+    }
+
     /** The add screen opened from home, its form filled in (pictures aside). */
     static AddGoodsActivity addForm(MainActivity main) {
         click(main.findViewById(R.id.add_goods_img));
@@ -313,10 +320,7 @@ public class GoodsJobsTest extends AppTest {
 
     @Test
     public void goodsTabOpensManagementListWithStatesActionsAndPaging() {
-        MainActivity main = logIn(MainActivity.class);
-        ((ViewPager) main.findViewById(R.id.content_vp)).setCurrentItem(1);
-        click(main.findViewById(R.id.goodsInfoMg_ll));
-        GoodsManageActivity manage = next(main, GoodsManageActivity.class);
+        GoodsManageActivity manage = manageList(logIn(MainActivity.class));
         waitFor(() -> rows(manage) == 10);
         assertEquals("￥12.8", rowText(manage, 0, R.id.presentPrice_tex));
         ((SwipeToLoadLayout) manage.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,9 +70,7 @@ public class GoodsRulesTest extends AppTest {
     @Test
     public void loadMoreAsksTheNextPageOnlyAfterRowsCameAndRefreshStartsOver() {
         MainActivity main = logIn(MainActivity.class);
-        ((ViewPager) main.findViewById(R.id.content_vp)).setCurrentItem(1);
-        click(main.findViewById(R.id.goodsInfoMg_ll));
-        GoodsManageActivity all = next(main, GoodsManageActivity.class);
+        GoodsManageActivity all = manageList(main);
         ShelvesActivity notOnSale = shelf(main, R.id.goodsNotShelves_ll);
         swipe(all, true);
         swipe(all, true);
