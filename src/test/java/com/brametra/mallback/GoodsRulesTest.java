@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,8 @@ import com.brametra.mallback.utils.PinYinUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,6 +36,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -91,6 +97,43 @@ public class GoodsRulesTest extends AppTest {
             assertEquals(10, rows(list));
             assertEquals("新品9", rowText(list, 0, R.id.goodsName_tex));
         }
+    }
+
+    @Test
+    public void aPullEmptiesTheShownListAtOnceAndAReloadOverlappingItTakesPageOneOnce() {
+        MainActivity main = logIn(MainActivity.class);
+        ShelvesActivity onSale = shelf(main, R.id.shelfgoods_ll);
+        ((ViewPager) main.findViewById(R.id.content_vp)).setCurrentItem(1);
+        click(main.findViewById(R.id.goodsInfoMg_ll));
+        ActivityController<GoodsManageActivity> screen = Robolectric.buildActivity(GoodsManageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        GoodsManageActivity all = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Activity list : new Activity[] {onSale, all}) {
+            ((SwipeToLoadLayout) list.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+            ((RecyclerView) list.findViewById(R.id.swipe_target)).scrollBy(0, 400); // before the reply
+        }
+        screen.pause().resume(); // back in the foreground while the refresh's reply is still to come
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, rows(onSale));
+        assertEquals(10, rows(all));
+        RetrofitFactory.getInstence().API().addGoods(new ReqBody().putParams("goods_name", "新品").toString()).blockingFirst();
+        swipe(all, false); // the refresh indicator was stopped, so a new pull refreshes
+        assertEquals("新品", rowText(all, 0, R.id.goodsName_tex));
+    }
+
+    @Test
+    public void leavingTheAddScreenWhileItsPicturesUploadAddsNothing() throws Exception {
+        AddGoodsActivity add = addForm(logIn(MainActivity.class));
+        pick(add, R.id.sowing_rv, picture(600, 600));
+        pick(add, R.id.detail_img_rv, picture(100, 100));
+        pick(add, R.id.main_img_rv, picture(100, 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.addGoods_btn).performClick(); // the upload's reply waits on the main thread
+        add.findViewById(R.id.returnBack_imgs).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(18, serverList("").size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.brametra.mallback;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.webkit.WebView;
 
 import com.brametra.mallback.ui.main.MainActivity;
 import com.brametra.mallback.widget.CommonProgressDialog;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.time.Duration;
@@ -109,5 +113,28 @@ public class MainAndUpgradeTest extends AppTest {
             expected = in.readAllBytes();
         }
         assertArrayEquals(expected, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "mallback-2.0.apk").toPath()));
+    }
+
+    @Test
+    public void downloadAnsweredWithAnErrorStatusInstallsNothing() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = logIn(MainActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.up_go_btn) != null);
+        HttpServer missing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        missing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        missing.start();
+        System.setProperty("http.proxyPort", String.valueOf(missing.getAddress().getPort()));
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.up_go_btn).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(() -> !progress.isShowing());
+        } finally {
+            missing.stop(0);
+        }
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("服务器异常", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -29,7 +29,11 @@ public class PointsTest extends AppTest {
         waitFor(() -> "7580".equals(text(tab, R.id.blanceIntegral_tex)) && "4".equals(text(tab, R.id.applyIntegralNum)));
         RecyclerView flow = tab.findViewById(R.id.swipe_target);
         waitFor(() -> flow.getAdapter().getItemCount() == 10);
-        ((SwipeToLoadLayout) tab.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        SwipeToLoadLayout swipe = tab.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        flow.scrollBy(0, 400); // before the reply
+        waitFor(() -> flow.getAdapter().getItemCount() == 10);
+        swipe.setLoadingMore(true);
         waitFor(() -> flow.getAdapter().getItemCount() == 13);
 
         click(tab.findViewById(R.id.intagral_from_img));

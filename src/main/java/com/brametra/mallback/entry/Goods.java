@@ -237,7 +237,7 @@ public class Goods implements Serializable {
     public static List<LocalMedia> String2List(String imgListString) {
         List<LocalMedia> images = new ArrayList<>();
         String[] imgs = imgListString.split(",");
-        if (imgs.length > 0) {
+        if (imgListString.length() > 0) {
             for (String img : imgs) {
                 // media type 1 marks an image
                 images.add(new LocalMedia(Api.BASE_IMG + img, 0, 1, "image/jpeg"));

@@ -194,6 +194,8 @@ public class AddBrandsActivity extends BaseActivity {
                         if (s.isFlag()) {
                             reqBody.putParams("brand_logo_url", s.getUrl());
                             commit();
+                        } else {
+                            Toast.makeText(AddBrandsActivity.this, "图片上传失败，请重新提交！", Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -152,6 +152,7 @@ public class AddGoodsActivity extends BaseActivity {
 
     private ReqBody req;
     private String id;//商品ID
+    private Disposable upDisposable;//图片上传
 
 
     public static final int CHOOSE_REQUEST_DETAIL = 189;
@@ -386,6 +387,15 @@ public class AddGoodsActivity extends BaseActivity {
         // twice.
         modeList.add(new DistributionMode(0,"快递配送"));
         modeList.add(new DistributionMode(1,"自取"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An upload still running is dropped with the screen, so its reply submits nothing.
+        if (upDisposable != null) {
+            upDisposable.dispose();
+        }
     }
 
     @Override
@@ -632,7 +642,7 @@ public class AddGoodsActivity extends BaseActivity {
                 .subscribe(new Observer<UpFileResult>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        upDisposable = d;
                     }
 
                     @Override

@@ -36,8 +36,8 @@ import java.util.List;
 
 /**
  * Lists brands page by page with pull-to-refresh and load-more. requestState selects how a
- * response is merged and which spinner is stopped: 0 is the initial or resume load, 1 is refresh
- * and 2 is load more.
+ * response is merged, and the state a request was sent in which spinner it stops: 0 is the initial
+ * or resume load, 1 is refresh and 2 is load more.
  */
 public class BrandManageActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
@@ -96,6 +96,7 @@ public class BrandManageActivity extends BaseActivity implements OnRefreshListen
         // Start over from page 1. With pageCount 10, the first request covers items 1 to 10.
         crruentPage = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         reqListData(false);
     }
 
@@ -121,6 +122,7 @@ public class BrandManageActivity extends BaseActivity implements OnRefreshListen
         requestState = 0;
         crruentPage = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         reqListData(true);
     }
 
@@ -137,6 +139,7 @@ public class BrandManageActivity extends BaseActivity implements OnRefreshListen
      * currentPage 3. With an empty list it sends page 1.
      */
     private void reqListData(boolean isLoading) {
+        final int sentState = requestState;
         ReqBody reqBody = new ReqBody();
         reqBody.putParams("showCount", pageCount);//分页查询
         if (requestState == 2) {//加载更多的情况
@@ -172,7 +175,7 @@ public class BrandManageActivity extends BaseActivity implements OnRefreshListen
                         public void onSuccess(String string) {
                             bindListData(string);
                             // Stop only the spinner this request started. State 0 started none.
-                            switch (requestState) {
+                            switch (sentState) {
                                 case 1:
                                     swipeToLoadLayout.setRefreshing(false);
                                     break;
@@ -187,7 +190,7 @@ public class BrandManageActivity extends BaseActivity implements OnRefreshListen
                             super.onFail(msg);
                             // Stop the spinner on failure too, or the layout stays in its
                             // refreshing or loading state.
-                            switch (requestState) {
+                            switch (sentState) {
                                 case 1:
                                     swipeToLoadLayout.setRefreshing(false);
                                     break;
@@ -217,11 +220,13 @@ public class BrandManageActivity extends BaseActivity implements OnRefreshListen
 
             switch (requestState) {
                 case 0:
+                    data.clear();
                     if (temp != null) {
                         data.addAll(temp);
                     }
                     break;
                 case 1:
+                    data.clear();
                     if (temp != null) {
                         data.addAll(temp);
                     }

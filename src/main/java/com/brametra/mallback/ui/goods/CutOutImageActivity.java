@@ -86,13 +86,14 @@ public class CutOutImageActivity extends BaseActivity {
      * 剪裁完成，跳转到上个页面
      */
     private void setResult() {
-        // Saves the crop in a "mallback" folder on external storage, named from the current time.
+        // Saves the crop in a "mallback" folder on external storage, named by the current time in
+        // milliseconds.
         // The result carries the new path as a jpeg LocalMedia under "LocalMedia".
         Bitmap bitmap = resource.crop();
         String path = Environment.getExternalStorageDirectory().
                 getPath() + "/mallback";
         FileUtils.createFolder(path, 0);
-        String fileName = path + File.separator + Calendar.getInstance().getTime().toString() + ".jpg";
+        String fileName = path + File.separator + Calendar.getInstance().getTimeInMillis() + ".jpg";
         FileUtils.createFile(fileName, 1);
         BitmapUtils.saveBitmaps(this, bitmap, new File(fileName));
         Intent intent = new Intent();

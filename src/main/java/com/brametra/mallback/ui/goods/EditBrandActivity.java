@@ -242,10 +242,13 @@ public class EditBrandActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull UpFileResult s) {
-                        // A response with a false flag submits nothing.
+                        // A response with a false flag submits nothing and says so.
                         if (s.isFlag()) {
                             reqBody.putParams("brand_logo_url", s.getUrl());
                             commit();
+                        } else {
+                            Toast.makeText(EditBrandActivity.this, "图片上传失败，请重新提交！",
+                                    Toast.LENGTH_SHORT).show();
                         }
                     }
 

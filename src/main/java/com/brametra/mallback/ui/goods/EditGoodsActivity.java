@@ -213,6 +213,7 @@ public class EditGoodsActivity extends BaseActivity {
     private List<GoodsCategory> goodsCategories = new ArrayList<>();
 
     private String id;
+    private Disposable upDisposable;//图片上传
     /**
      * Set by bindData from the detail response. upFile and getImageParams fall back to its image
      * strings for fields that have no new uploads.
@@ -409,6 +410,15 @@ public class EditGoodsActivity extends BaseActivity {
         // distribution_method.
         modeList.add(new DistributionMode(0, "快递配送"));
         modeList.add(new DistributionMode(1, "自取"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An upload still running is dropped with the screen, so its reply submits nothing.
+        if (upDisposable != null) {
+            upDisposable.dispose();
+        }
     }
 
     @Override
@@ -659,6 +669,7 @@ public class EditGoodsActivity extends BaseActivity {
                     .subscribe(new Observer<UpFileResult>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
+                            upDisposable = d;
                         }
 
                         @Override

@@ -80,6 +80,7 @@ public class GoodsManageActivity extends BaseActivity
     requestState = 1;
     crruentPage =1;
     data.clear();
+    adapter.notifyDataSetChanged();
     reqListData(false);
   }
 
@@ -96,6 +97,7 @@ public class GoodsManageActivity extends BaseActivity
     requestState = 0;
     crruentPage =1;
     data.clear();
+    adapter.notifyDataSetChanged();
     reqListData(true);
   }
 
@@ -104,6 +106,7 @@ public class GoodsManageActivity extends BaseActivity
    * passes true.
    */
   private void reqListData(boolean isLoading) {
+    final int sentState = requestState;
     ReqBody body = new ReqBody();
     body.putParams("showCount",pageCount);
     // Example: after pages 1 and 2 have loaded, crruentPage is 2 and load-more sends currentPage 3
@@ -133,9 +136,9 @@ public class GoodsManageActivity extends BaseActivity
           .subscribe(new CustomObsever<Results>() {
             @Override public void onSuccess(String t) {
               bindListData(t);
-              // requestState is read when the reply arrives, so a refresh or load-more started in
-              // between decides which indicator is reset.
-              switch (requestState){
+              // The state is the one the request was sent in, so a refresh or load-more started in
+              // between does not decide which indicator is reset.
+              switch (sentState){
                 case 1:swipeToLoadLayout.setRefreshing(false);break;
                 case 2:swipeToLoadLayout.setLoadingMore(false);break;
               }
@@ -145,7 +148,7 @@ public class GoodsManageActivity extends BaseActivity
               super.onFail(msg);
               // The indicator is also reset on failure, otherwise the refresh or load-more spinner
               // keeps running.
-              switch (requestState){
+              switch (sentState){
                 case 1:swipeToLoadLayout.setRefreshing(false);break;
                 case 2:swipeToLoadLayout.setLoadingMore(false);break;
               }
@@ -162,11 +165,13 @@ public class GoodsManageActivity extends BaseActivity
           }.getType());
       switch (requestState){
         case 0:
+          data.clear();
           if (temp!=null){
             data.addAll(temp);
           }
           break;
         case 1:
+          data.clear();
           if (temp!=null){
             data.addAll(temp);
           }

@@ -109,6 +109,7 @@ public class ShelvesActivity extends BaseActivity implements OnRefreshListener, 
         // of being appended.
         crruentPage = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         reqListData(false);
     }
 
@@ -118,6 +119,7 @@ public class ShelvesActivity extends BaseActivity implements OnRefreshListener, 
         requestState = 0;
         crruentPage = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         reqListData(true);
     }
 
@@ -126,6 +128,7 @@ public class ShelvesActivity extends BaseActivity implements OnRefreshListener, 
      * and stop their swipe indicator on success or failure.
      */
     private void reqListData(boolean isLoading) {
+        final int sentState = requestState;
         ReqBody reqBody = new ReqBody();
         reqBody.putParams("showCount", pageCount)
                 .putParams("is_on_market", state);
@@ -163,9 +166,9 @@ public class ShelvesActivity extends BaseActivity implements OnRefreshListener, 
                         @Override
                         public void onSuccess(String string) {
                             bindListData(string);
-                            // requestState is read when the response arrives, so this stops the
-                            // indicator of the most recent request type.
-                            switch (requestState) {
+                            // sentState is the request's own type, so this stops the indicator
+                            // that this request started.
+                            switch (sentState) {
                                 case 1:
                                     swipeToLoadLayout.setRefreshing(false);
                                     break;
@@ -178,7 +181,7 @@ public class ShelvesActivity extends BaseActivity implements OnRefreshListener, 
                         @Override
                         protected void onFail(String msg) {
                             super.onFail(msg);
-                            switch (requestState) {
+                            switch (sentState) {
                                 case 1:
                                     swipeToLoadLayout.setRefreshing(false);
                                     break;
@@ -201,11 +204,13 @@ public class ShelvesActivity extends BaseActivity implements OnRefreshListener, 
                     }.getType());
             switch (requestState) {
                 case 0:
+                    data.clear();
                     if (temp != null) {
                         data.addAll(temp);
                     }
                     break;
                 case 1:
+                    data.clear();
                     if (temp != null) {
                         data.addAll(temp);
                     }

@@ -96,6 +96,7 @@ public class ApplyRecordActivity extends BaseActivity implements OnRefreshListen
         // The list is emptied before the request, so the refreshed page replaces the old rows
         // instead of being appended.
         data.clear();
+        adapter.notifyDataSetChanged();
         reqListData(false);
 
     }
@@ -105,6 +106,7 @@ public class ApplyRecordActivity extends BaseActivity implements OnRefreshListen
         requestState = 0;
         crruentPage = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         reqListData(true);
     }
 
@@ -113,6 +115,7 @@ public class ApplyRecordActivity extends BaseActivity implements OnRefreshListen
      * use CustomObsever, whose callbacks stop the swipe indicators.
      */
     private void reqListData(boolean isLoading) {
+        final int sentState = requestState;
         reqBody = new ReqBody();
         // Load-more asks for the page after crruentPage. With an empty list it asks for page 1.
         // Example: with page 2 merged, it sends currentPage 3.
@@ -145,7 +148,7 @@ public class ApplyRecordActivity extends BaseActivity implements OnRefreshListen
                         @Override
                         public void onSuccess(String string) {
                             bindListData(string);
-                            switch (requestState) {
+                            switch (sentState) {
                                 case 0:
                                     break;
                                 case 1:
@@ -162,7 +165,7 @@ public class ApplyRecordActivity extends BaseActivity implements OnRefreshListen
                         @Override
                         protected void onFail(String msg) {
                             super.onFail(msg);
-                            switch (requestState) {
+                            switch (sentState) {
                                 case 0:
                                     break;
                                 case 1:
@@ -191,11 +194,13 @@ public class ApplyRecordActivity extends BaseActivity implements OnRefreshListen
                     }.getType());
             switch (requestState) {
                 case 0:
+                    data.clear();
                     if (temp != null) {
                         data.addAll(temp);
                     }
                     break;
                 case 1:
+                    data.clear();
 
                     if (temp != null) {
                         data.addAll(temp);

@@ -180,6 +180,7 @@ public class IntegralFragment extends BaseFragment implements OnRefreshListener,
         requestState = 1;
         crruentPage = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         reqListData(false);
     }
 
@@ -226,6 +227,7 @@ public class IntegralFragment extends BaseFragment implements OnRefreshListener,
     }
 
     private void reqListData(boolean isLoading) {
+        final int sentState = requestState;
         ReqBody reqBody = new ReqBody();
         reqBody.putParams("channel", channel);
         reqBody.putParams("showCount", pageCount);
@@ -242,7 +244,7 @@ public class IntegralFragment extends BaseFragment implements OnRefreshListener,
         }
 
         // True takes the CustomObsLoading path. The other path must stop the swipe spinner that
-        // matches requestState on success and on failure, or it keeps turning.
+        // matches the state it was sent in on success and on failure, or it keeps turning.
         if (isLoading) {
             RetrofitFactory.getInstence().API()
                     .integralList(reqBody.toString())
@@ -263,7 +265,7 @@ public class IntegralFragment extends BaseFragment implements OnRefreshListener,
                         @Override
                         public void onSuccess(String response) {
                             bindListData(response);
-                            switch (requestState) {
+                            switch (sentState) {
                                 case 1:
                                     swipeToLoadLayout.setRefreshing(false);
                                     break;
@@ -278,7 +280,7 @@ public class IntegralFragment extends BaseFragment implements OnRefreshListener,
                             super.onFail(msg);
                             // On failure data and crruentPage stay unchanged, so the same page is
                             // asked for again on the next try.
-                            switch (requestState) {
+                            switch (sentState) {
                                 case 1:
                                     swipeToLoadLayout.setRefreshing(false);
                                     break;
@@ -302,11 +304,13 @@ public class IntegralFragment extends BaseFragment implements OnRefreshListener,
         }.getType());
         switch (requestState) {
             case 0:
+                data.clear();
                 if (temp != null) {
                     data.addAll(temp);
                 }
                 break;
             case 1:
+                data.clear();
                 if (temp != null) {
                     data.addAll(temp);
                 }
@@ -353,6 +357,7 @@ public class IntegralFragment extends BaseFragment implements OnRefreshListener,
                 integralCateTex.setTextColor(getResources().getColor(R.color.text1));
 
                 data.clear();
+                adapter.notifyDataSetChanged();
                 reqListData(true);
             }
         });

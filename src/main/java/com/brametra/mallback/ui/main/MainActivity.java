@@ -50,6 +50,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -230,7 +231,7 @@ public class MainActivity extends BaseActivity {
                     connection.connect();
                     // 判断HTTP是否响应成功
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        return "";
+                        return null;
                     }
                     // 获取文件长度
                     int fileLength = connection.getContentLength();
@@ -257,6 +258,13 @@ public class MainActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 return null;
+            } finally {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                }
+                if (connection != null) connection.disconnect();
             }
             return null;
         }

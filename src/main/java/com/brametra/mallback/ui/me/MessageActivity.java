@@ -85,6 +85,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
         // Clearing before the request makes the response replace the list instead of appending to
         // it.
         data.clear();
+        adapter.notifyDataSetChanged();
         reqListData(false);
     }
 
@@ -93,6 +94,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
         requestState = 0;
         crruentPage = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         reqListData(true);
     }
 
@@ -106,6 +108,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
      * indicator. Refresh and load-more stop theirs in both success and failure.
      */
     private void reqListData(boolean isLoading) {
+        final int sentState = requestState;
         reqBody = new ReqBody();
         reqBody.putParams("showCount",pageCount);
         if (requestState == 2) {
@@ -140,9 +143,9 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
                             @Override
                             public void onSuccess(String string) {
                                 bindListData(string);
-                                // requestState is read when the response arrives, not when the
-                                // request was sent.
-                                switch (requestState) {
+                                // sentState is read when the request was sent, not when the
+                                // response arrives.
+                                switch (sentState) {
                                     case 1:
                                         swipeToLoadLayout.setRefreshing(false);
                                         break;
@@ -158,7 +161,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
                                 // msg goes through the same parsing as a success body; an empty
                                 // msg leaves the list and adapter untouched.
                                 bindListData(msg);
-                                switch (requestState) {
+                                switch (sentState) {
                                     case 1:
                                         swipeToLoadLayout.setRefreshing(false);
                                         break;
@@ -184,11 +187,13 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
                     JsonHelper.getTargetString(s,"message_list"), new TypeToken<List<Message>>(){}.getType());
             switch (requestState) {
                 case 0:
+                    data.clear();
                     if (temp != null) {
                         data.addAll(temp);
                     }
                     break;
                 case 1:
+                    data.clear();
                     if (temp != null) {
                         data.addAll(temp);
                     }
