@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -27,8 +26,6 @@ import com.brametra.mallback.utils.PinYinUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -103,17 +100,14 @@ public class GoodsRulesTest extends AppTest {
     public void aPullEmptiesTheShownListAtOnceAndAReloadOverlappingItTakesPageOneOnce() {
         MainActivity main = logIn(MainActivity.class);
         ShelvesActivity onSale = shelf(main, R.id.shelfgoods_ll);
-        ((ViewPager) main.findViewById(R.id.content_vp)).setCurrentItem(1);
-        click(main.findViewById(R.id.goodsInfoMg_ll));
-        ActivityController<GoodsManageActivity> screen = Robolectric.buildActivity(GoodsManageActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        GoodsManageActivity all = screen.get();
+        GoodsManageActivity all = manageList(main);
         shadowOf(Looper.getMainLooper()).idle();
         for (Activity list : new Activity[] {onSale, all}) {
             ((SwipeToLoadLayout) list.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
             ((RecyclerView) list.findViewById(R.id.swipe_target)).scrollBy(0, 400); // before the reply
         }
-        screen.pause().resume(); // back in the foreground while the refresh's reply is still to come
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(all);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(all); // back while the refresh's reply is to come
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(10, rows(onSale));
         assertEquals(10, rows(all));
