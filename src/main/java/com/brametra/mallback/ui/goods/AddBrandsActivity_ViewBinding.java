@@ -23,9 +23,9 @@ public class AddBrandsActivity_ViewBinding<T extends AddBrandsActivity> implemen
   /**
    * The two click targets are kept so that unbind can remove their listeners.
    */
-  private View view2131558740;
+  private View returnBackImgsView;
 
-  private View view2131558539;
+  private View addBrandsBtnView;
 
   public AddBrandsActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class AddBrandsActivity_ViewBinding<T extends AddBrandsActivity> implemen
     View view;
     view = finder.findRequiredView(source, R.id.returnBack_imgs, "field 'returnBackImgs' and method 'onViewClicked'");
     target.returnBackImgs = finder.castView(view, R.id.returnBack_imgs, "field 'returnBackImgs'", ImageView.class);
-    view2131558740 = view;
+    returnBackImgsView = view;
     // Debounced, so rapid repeat taps reach onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class AddBrandsActivity_ViewBinding<T extends AddBrandsActivity> implemen
     target.brandsDesEdt = finder.findRequiredViewAsType(source, R.id.brandsDes_edt, "field 'brandsDesEdt'", EditText.class);
     view = finder.findRequiredView(source, R.id.addBrands_btn, "field 'addBrandsBtn' and method 'onViewClicked'");
     target.addBrandsBtn = finder.castView(view, R.id.addBrands_btn, "field 'addBrandsBtn'", Button.class);
-    view2131558539 = view;
+    addBrandsBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,10 +72,10 @@ public class AddBrandsActivity_ViewBinding<T extends AddBrandsActivity> implemen
     target.addBrandsBtn = null;
 
     // Removing the listeners stops the views from holding on to the activity through target.
-    view2131558740.setOnClickListener(null);
-    view2131558740 = null;
-    view2131558539.setOnClickListener(null);
-    view2131558539 = null;
+    returnBackImgsView.setOnClickListener(null);
+    returnBackImgsView = null;
+    addBrandsBtnView.setOnClickListener(null);
+    addBrandsBtnView = null;
 
     this.target = null;
   }

@@ -22,9 +22,9 @@ public class BrandManageActivity_ViewBinding<T extends BrandManageActivity> impl
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131558740;
+  private View returnBackImgsView;
 
-  private View view2131558742;
+  private View rightTitleTexView;
 
   public BrandManageActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class BrandManageActivity_ViewBinding<T extends BrandManageActivity> impl
     // field.
     view = finder.findRequiredView(source, R.id.returnBack_imgs, "field 'returnBackImgs' and method 'onViewClicked'");
     target.returnBackImgs = finder.castView(view, R.id.returnBack_imgs, "field 'returnBackImgs'", ImageView.class);
-    view2131558740 = view;
+    returnBackImgsView = view;
     // Debounced listener, so rapid repeated taps do not each reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class BrandManageActivity_ViewBinding<T extends BrandManageActivity> impl
     target.swipeToLoadLayout = finder.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
     view = finder.findRequiredView(source, R.id.rightTitle_tex, "field 'rightTitleTex' and method 'onViewClicked'");
     target.rightTitleTex = finder.castView(view, R.id.rightTitle_tex, "field 'rightTitleTex'", TextView.class);
-    view2131558742 = view;
+    rightTitleTexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,10 +69,10 @@ public class BrandManageActivity_ViewBinding<T extends BrandManageActivity> impl
     target.rightTitleTex = null;
 
     // Detaching the listeners removes the views' references to the activity.
-    view2131558740.setOnClickListener(null);
-    view2131558740 = null;
-    view2131558742.setOnClickListener(null);
-    view2131558742 = null;
+    returnBackImgsView.setOnClickListener(null);
+    returnBackImgsView = null;
+    rightTitleTexView.setOnClickListener(null);
+    rightTitleTexView = null;
 
     this.target = null;
   }

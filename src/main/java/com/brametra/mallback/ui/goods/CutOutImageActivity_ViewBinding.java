@@ -22,11 +22,11 @@ public class CutOutImageActivity_ViewBinding<T extends CutOutImageActivity> impl
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131558740;
+  private View returnBackImgsView;
 
-  private View view2131558573;
+  private View giveUpBtnView;
 
-  private View view2131558574;
+  private View cutBtnView;
 
   public CutOutImageActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -36,7 +36,7 @@ public class CutOutImageActivity_ViewBinding<T extends CutOutImageActivity> impl
     // field.
     view = finder.findRequiredView(source, R.id.returnBack_imgs, "field 'returnBackImgs' and method 'onViewClicked'");
     target.returnBackImgs = finder.castView(view, R.id.returnBack_imgs, "field 'returnBackImgs'", ImageView.class);
-    view2131558740 = view;
+    returnBackImgsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class CutOutImageActivity_ViewBinding<T extends CutOutImageActivity> impl
     target.resource = finder.findRequiredViewAsType(source, R.id.resource, "field 'resource'", EnjoyCropLayout.class);
     view = finder.findRequiredView(source, R.id.giveUp_btn, "field 'giveUpBtn' and method 'onViewClicked'");
     target.giveUpBtn = finder.castView(view, R.id.giveUp_btn, "field 'giveUpBtn'", Button.class);
-    view2131558573 = view;
+    giveUpBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class CutOutImageActivity_ViewBinding<T extends CutOutImageActivity> impl
     });
     view = finder.findRequiredView(source, R.id.cut_btn, "field 'cutBtn' and method 'onViewClicked'");
     target.cutBtn = finder.castView(view, R.id.cut_btn, "field 'cutBtn'", Button.class);
-    view2131558574 = view;
+    cutBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,12 +78,12 @@ public class CutOutImageActivity_ViewBinding<T extends CutOutImageActivity> impl
     target.cutBtn = null;
 
     // Detaching the listeners removes the views' references to the activity.
-    view2131558740.setOnClickListener(null);
-    view2131558740 = null;
-    view2131558573.setOnClickListener(null);
-    view2131558573 = null;
-    view2131558574.setOnClickListener(null);
-    view2131558574 = null;
+    returnBackImgsView.setOnClickListener(null);
+    returnBackImgsView = null;
+    giveUpBtnView.setOnClickListener(null);
+    giveUpBtnView = null;
+    cutBtnView.setOnClickListener(null);
+    cutBtnView = null;
 
     this.target = null;
   }

@@ -20,9 +20,9 @@ import com.brametra.mallback.R;
 public class EditBrandActivity_ViewBinding<T extends EditBrandActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558740;
+  private View returnBackImgsView;
 
-  private View view2131558539;
+  private View addBrandsBtnView;
 
   public EditBrandActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class EditBrandActivity_ViewBinding<T extends EditBrandActivity> implemen
     // activity's layout.
     view = finder.findRequiredView(source, R.id.returnBack_imgs, "field 'returnBackImgs' and method 'onViewClicked'");
     target.returnBackImgs = finder.castView(view, R.id.returnBack_imgs, "field 'returnBackImgs'", ImageView.class);
-    view2131558740 = view;
+    returnBackImgsView = view;
     // The debouncing listener turns a burst of rapid taps into a single onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class EditBrandActivity_ViewBinding<T extends EditBrandActivity> implemen
     target.brandsDesEdt = finder.findRequiredViewAsType(source, R.id.brandsDes_edt, "field 'brandsDesEdt'", EditText.class);
     view = finder.findRequiredView(source, R.id.addBrands_btn, "field 'addBrandsBtn' and method 'onViewClicked'");
     target.addBrandsBtn = finder.castView(view, R.id.addBrands_btn, "field 'addBrandsBtn'", Button.class);
-    view2131558539 = view;
+    addBrandsBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,10 +73,10 @@ public class EditBrandActivity_ViewBinding<T extends EditBrandActivity> implemen
 
     // Listeners are removed before the references are dropped, so the views no longer hold the
     // anonymous classes that capture target.
-    view2131558740.setOnClickListener(null);
-    view2131558740 = null;
-    view2131558539.setOnClickListener(null);
-    view2131558539 = null;
+    returnBackImgsView.setOnClickListener(null);
+    returnBackImgsView = null;
+    addBrandsBtnView.setOnClickListener(null);
+    addBrandsBtnView = null;
 
     this.target = null;
   }

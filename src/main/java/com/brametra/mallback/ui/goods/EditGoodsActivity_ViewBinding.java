@@ -23,15 +23,15 @@ import com.brametra.mallback.R;
 public class EditGoodsActivity_ViewBinding<T extends EditGoodsActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558560;
+  private View distributionImgView;
 
-  private View view2131558546;
+  private View brandImgView;
 
-  private View view2131558544;
+  private View cateImgView;
 
-  private View view2131558740;
+  private View returnBackImgsView;
 
-  private View view2131558568;
+  private View addGoodsBtnView;
 
   public EditGoodsActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -41,7 +41,7 @@ public class EditGoodsActivity_ViewBinding<T extends EditGoodsActivity> implemen
     // listener later.
     view = finder.findRequiredView(source, R.id.distribution_img, "field 'distributionImg' and method 'onViewClicked'");
     target.distributionImg = finder.castView(view, R.id.distribution_img, "field 'distributionImg'", ImageView.class);
-    view2131558560 = view;
+    distributionImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class EditGoodsActivity_ViewBinding<T extends EditGoodsActivity> implemen
     target.brandTex = finder.findRequiredViewAsType(source, R.id.brand_tex, "field 'brandTex'", TextView.class);
     view = finder.findRequiredView(source, R.id.brand_img, "field 'brandImg' and method 'onViewClicked'");
     target.brandImg = finder.castView(view, R.id.brand_img, "field 'brandImg'", ImageView.class);
-    view2131558546 = view;
+    brandImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class EditGoodsActivity_ViewBinding<T extends EditGoodsActivity> implemen
     target.inputStockEdt = finder.findRequiredViewAsType(source, R.id.input_stock_edt, "field 'inputStockEdt'", EditText.class);
     view = finder.findRequiredView(source, R.id.cate_img, "field 'cateImg' and method 'onViewClicked'");
     target.cateImg = finder.castView(view, R.id.cate_img, "field 'cateImg'", ImageView.class);
-    view2131558544 = view;
+    cateImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class EditGoodsActivity_ViewBinding<T extends EditGoodsActivity> implemen
     // package, so the layouts must share these ids.
     view = finder.findRequiredView(source, R.id.returnBack_imgs, "field 'returnBackImgs' and method 'onViewClicked'");
     target.returnBackImgs = finder.castView(view, R.id.returnBack_imgs, "field 'returnBackImgs'", ImageView.class);
-    view2131558740 = view;
+    returnBackImgsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class EditGoodsActivity_ViewBinding<T extends EditGoodsActivity> implemen
     target.mainImgRv = finder.findRequiredViewAsType(source, R.id.main_img_rv, "field 'mainImgRv'", RecyclerView.class);
     view = finder.findRequiredView(source, R.id.addGoods_btn, "field 'addGoodsBtn' and method 'onViewClicked'");
     target.addGoodsBtn = finder.castView(view, R.id.addGoods_btn, "field 'addGoodsBtn'", Button.class);
-    view2131558568 = view;
+    addGoodsBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,16 +160,16 @@ public class EditGoodsActivity_ViewBinding<T extends EditGoodsActivity> implemen
 
     // The five stored clickable views lose their listeners, which hold target, before the
     // references are dropped.
-    view2131558560.setOnClickListener(null);
-    view2131558560 = null;
-    view2131558546.setOnClickListener(null);
-    view2131558546 = null;
-    view2131558544.setOnClickListener(null);
-    view2131558544 = null;
-    view2131558740.setOnClickListener(null);
-    view2131558740 = null;
-    view2131558568.setOnClickListener(null);
-    view2131558568 = null;
+    distributionImgView.setOnClickListener(null);
+    distributionImgView = null;
+    brandImgView.setOnClickListener(null);
+    brandImgView = null;
+    cateImgView.setOnClickListener(null);
+    cateImgView = null;
+    returnBackImgsView.setOnClickListener(null);
+    returnBackImgsView = null;
+    addGoodsBtnView.setOnClickListener(null);
+    addGoodsBtnView = null;
 
     // Clearing target last is what makes the null check above catch a repeated unbind().
     this.target = null;

@@ -19,7 +19,7 @@ import com.brametra.mallback.R;
 public class GoodsManageActivity_ViewBinding<T extends GoodsManageActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558740;
+  private View returnBackImgsView;
 
   public GoodsManageActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class GoodsManageActivity_ViewBinding<T extends GoodsManageActivity> impl
     View view;
     view = finder.findRequiredView(source, R.id.returnBack_imgs, "field 'returnBackImgs' and method 'onViewClicked'");
     target.returnBackImgs = finder.castView(view, R.id.returnBack_imgs, "field 'returnBackImgs'", ImageView.class);
-    view2131558740 = view;
+    returnBackImgsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,8 +53,8 @@ public class GoodsManageActivity_ViewBinding<T extends GoodsManageActivity> impl
     target.swipeToLoadLayout = null;
 
     // The listener holds target, so it is removed before the view reference is dropped.
-    view2131558740.setOnClickListener(null);
-    view2131558740 = null;
+    returnBackImgsView.setOnClickListener(null);
+    returnBackImgsView = null;
 
     this.target = null;
   }

@@ -18,7 +18,7 @@ import com.brametra.mallback.R;
 public class ShelvesActivity_ViewBinding<T extends ShelvesActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558740;
+  private View returnBackImgsView;
 
   public ShelvesActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class ShelvesActivity_ViewBinding<T extends ShelvesActivity> implements U
     view = finder.findRequiredView(source, R.id.returnBack_imgs, "field 'returnBackImgs' and method 'onViewClicked'");
     target.returnBackImgs = finder.castView(view, R.id.returnBack_imgs, "field 'returnBackImgs'", ImageView.class);
     // Kept so unbind can remove the click listener from the back button.
-    view2131558740 = view;
+    returnBackImgsView = view;
     // Debounced, so rapid repeat taps are dropped instead of calling onViewClicked again.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class ShelvesActivity_ViewBinding<T extends ShelvesActivity> implements U
     target.swipeTarget = null;
     target.swipeToLoadLayout = null;
 
-    view2131558740.setOnClickListener(null);
-    view2131558740 = null;
+    returnBackImgsView.setOnClickListener(null);
+    returnBackImgsView = null;
 
     this.target = null;
   }

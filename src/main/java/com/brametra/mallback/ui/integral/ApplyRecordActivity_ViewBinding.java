@@ -19,15 +19,16 @@ import com.brametra.mallback.R;
 public class ApplyRecordActivity_ViewBinding<T extends ApplyRecordActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558740;
+  private View returnBackImgsView;
 
   public ApplyRecordActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    target.returnBackImgs = finder.castView(view = finder.findRequiredView(source, R.id.returnBack_imgs, "field 'returnBackImgs' and method 'onViewClicked'"), R.id.returnBack_imgs, "field 'returnBackImgs'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.returnBack_imgs, "field 'returnBackImgs' and method 'onViewClicked'");
+    target.returnBackImgs = finder.castView(view, R.id.returnBack_imgs, "field 'returnBackImgs'", ImageView.class);
     // The clicked view is kept so unbind can remove its listener.
-    view2131558740 = view;
+    returnBackImgsView = view;
     // The debouncing listener ignores a repeat click that comes before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +52,8 @@ public class ApplyRecordActivity_ViewBinding<T extends ApplyRecordActivity> impl
     target.swipeTarget = null;
     target.swipeToLoadLayout = null;
 
-    view2131558740.setOnClickListener(null);
-    view2131558740 = null;
+    returnBackImgsView.setOnClickListener(null);
+    returnBackImgsView = null;
 
     this.target = null;
   }

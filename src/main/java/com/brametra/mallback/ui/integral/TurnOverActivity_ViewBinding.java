@@ -17,7 +17,7 @@ import com.brametra.mallback.R;
 public class TurnOverActivity_ViewBinding<T extends TurnOverActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558740;
+  private View returnBackImgsView;
 
   public TurnOverActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -32,9 +32,10 @@ public class TurnOverActivity_ViewBinding<T extends TurnOverActivity> implements
     target.desTex = finder.findRequiredViewAsType(source, R.id.des_tex, "field 'desTex'", TextView.class);
     View view;
     // The back image is bound both as a field and as the trigger for onViewClicked.
-    target.returnBackImgs = finder.castView(view = finder.findRequiredView(source, R.id.returnBack_imgs, "field 'returnBackImgs' and method 'onViewClicked'"), R.id.returnBack_imgs, "field 'returnBackImgs'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.returnBack_imgs, "field 'returnBackImgs' and method 'onViewClicked'");
+    target.returnBackImgs = finder.castView(view, R.id.returnBack_imgs, "field 'returnBackImgs'", ImageView.class);
     // The view is kept so unbind can detach its click listener.
-    view2131558740 = view;
+    returnBackImgsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,8 +64,8 @@ public class TurnOverActivity_ViewBinding<T extends TurnOverActivity> implements
 
     // Detaching the listener drops its reference to target, so the activity is no longer reachable
     // through this view after unbind.
-    view2131558740.setOnClickListener(null);
-    view2131558740 = null;
+    returnBackImgsView.setOnClickListener(null);
+    returnBackImgsView = null;
 
     this.target = null;
   }

@@ -14,9 +14,9 @@ import com.brametra.mallback.R;
 public class GoodsFragment_ViewBinding<T extends GoodsFragment> implements Unbinder {
   protected T target;
 
-  private View view2131558618;
+  private View goodsInfoMgLlView;
 
-  private View view2131558619;
+  private View goodsBrandMgLlView;
 
   public GoodsFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class GoodsFragment_ViewBinding<T extends GoodsFragment> implements Unbin
     view = finder.findRequiredView(source, R.id.goodsInfoMg_ll, "field 'goodsInfoMgLl' and method 'onViewClicked'");
     target.goodsInfoMgLl = finder.castView(view, R.id.goodsInfoMg_ll, "field 'goodsInfoMgLl'", LinearLayout.class);
     // Clickable views are kept so that unbind can detach their listeners.
-    view2131558618 = view;
+    goodsInfoMgLlView = view;
     // The debouncing listener ignores a second click in quick succession, so a double tap opens
     // only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class GoodsFragment_ViewBinding<T extends GoodsFragment> implements Unbin
     });
     view = finder.findRequiredView(source, R.id.goodsBrandMg_ll, "field 'goodsBrandMgLl' and method 'onViewClicked'");
     target.goodsBrandMgLl = finder.castView(view, R.id.goodsBrandMg_ll, "field 'goodsBrandMgLl'", LinearLayout.class);
-    view2131558619 = view;
+    goodsBrandMgLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,10 +63,10 @@ public class GoodsFragment_ViewBinding<T extends GoodsFragment> implements Unbin
     target.goodsBrandMgLl = null;
 
     // Removing the listeners stops the views from keeping the fragment reachable after unbind.
-    view2131558618.setOnClickListener(null);
-    view2131558618 = null;
-    view2131558619.setOnClickListener(null);
-    view2131558619 = null;
+    goodsInfoMgLlView.setOnClickListener(null);
+    goodsInfoMgLlView = null;
+    goodsBrandMgLlView.setOnClickListener(null);
+    goodsBrandMgLlView = null;
 
     this.target = null;
   }

@@ -18,7 +18,7 @@ public class MessageActivity_ViewBinding<T extends MessageActivity> implements U
   /**
    * Keeps the back button so unbind can detach its click listener.
    */
-  private View view2131558740;
+  private View returnBackImgsView;
 
   public MessageActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class MessageActivity_ViewBinding<T extends MessageActivity> implements U
     // Fails if the layout lacks this id; the description names the field and method in that error.
     view = finder.findRequiredView(source, R.id.returnBack_imgs, "field 'returnBackImgs' and method 'onViewClicked'");
     target.returnBackImgs = finder.castView(view, R.id.returnBack_imgs, "field 'returnBackImgs'", ImageView.class);
-    view2131558740 = view;
+    returnBackImgsView = view;
     // Debouncing drops rapid repeat taps, so one burst of taps calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class MessageActivity_ViewBinding<T extends MessageActivity> implements U
     target.swipeTarget = null;
     target.swipeToLoadLayout = null;
 
-    view2131558740.setOnClickListener(null);
-    view2131558740 = null;
+    returnBackImgsView.setOnClickListener(null);
+    returnBackImgsView = null;
 
     // Clearing target last is what marks this binding as spent.
     this.target = null;
