@@ -17,12 +17,10 @@ public class UrInterceptor implements Interceptor {
         Request req = chain.request();
         req = changUrl(req);
         req = addHeader(req);
-        Response resp = chain.proceed(req);
-        return resp;
+        return chain.proceed(req);
     }
 
     private Request changUrl(Request req) {
-        HttpUrl oldUrl = req.url();
         Request.Builder builder = req.newBuilder();
         String url = req.header("url");
         if (!StringUtils.isEmpty(url)) {

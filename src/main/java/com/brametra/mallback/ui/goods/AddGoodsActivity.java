@@ -364,7 +364,7 @@ public class AddGoodsActivity extends BaseActivity {
                         // The whole list reference is replaced when the response arrives. The
                         // popup reads this field when it is opened, so it is empty until the
                         // response comes in.
-                        goodsCategories= (List<GoodsCategory>) JsonHelper.fromJson(JsonHelper.getTargetString(string,"category_list"),new TypeToken<List<GoodsCategory>>(){}.getType());
+                        goodsCategories= JsonHelper.fromJson(JsonHelper.getTargetString(string,"category_list"),new TypeToken<List<GoodsCategory>>(){}.getType());
                     }
                 });
 
@@ -378,7 +378,7 @@ public class AddGoodsActivity extends BaseActivity {
                 .subscribe(new CustomObsLoading<Results>() {
                     @Override
                     public void onSuccess(String string) {
-                        brandList=(List<Brand>) JsonHelper.fromJson(JsonHelper.getTargetString(string,"brand_list"),new TypeToken<List<Brand>>(){}.getType());
+                        brandList=JsonHelper.fromJson(JsonHelper.getTargetString(string,"brand_list"),new TypeToken<List<Brand>>(){}.getType());
                     }
                 });
 
@@ -412,7 +412,7 @@ public class AddGoodsActivity extends BaseActivity {
                     // current list preselected, so the result is the full new selection, not an
                     // addition.
                     sowingList.clear();
-                    sowingList.addAll(PictureSelector. obtainMultipleResult(data));
+                    sowingList.addAll(PictureSelector.obtainMultipleResult(data));
                     sowingAdapter.notifyDataSetChanged();
 
                     break;
@@ -420,12 +420,12 @@ public class AddGoodsActivity extends BaseActivity {
 
                 case CHOOSE_REQUEST_DETAIL:
                     detailImgList.clear();
-                    detailImgList.addAll(PictureSelector. obtainMultipleResult(data));
+                    detailImgList.addAll(PictureSelector.obtainMultipleResult(data));
                     detailImgAdapter.notifyDataSetChanged();
                     break;
                 case CHOOSE_REQUEST_MAIN:
                     mainImgList.clear();
-                    mainImgList.addAll(PictureSelector. obtainMultipleResult(data));
+                    mainImgList.addAll(PictureSelector.obtainMultipleResult(data));
                     mainImgAdapter.notifyDataSetChanged();
                     break;
 

@@ -208,11 +208,8 @@ public class BrandManageActivity extends BaseActivity implements OnRefreshListen
      * string leaves data and the adapter unchanged.
      */
     private void bindListData(String s) {
-        List<Brand> temp;
         if (!StringUtils.isEmpty(s)) {
-            temp = new ArrayList<>();
-
-            temp = (List<Brand>) JsonHelper.fromJson(
+            List<Brand> temp = JsonHelper.fromJson(
                     JsonHelper.getTargetString(s, "brand_list")
                     , new TypeToken<List<Brand>>() {
                     }.getType()

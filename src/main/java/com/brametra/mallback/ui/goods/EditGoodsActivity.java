@@ -291,7 +291,7 @@ public class EditGoodsActivity extends BaseActivity {
                 Intent intent = new Intent(EditGoodsActivity.this, CutOutImageActivity.class);
                 // LocalMedia is passed as Serializable, and the crop result is read back under the
                 // key "LocalMedia".
-                intent.putExtra("media", ((Serializable) sowingList.get(position)));
+                intent.putExtra("media", (Serializable) sowingList.get(position));
                 intent.putExtra("position", position);
                 startActivityForResult(intent, CUT_REQUEST_SOWING);
             }
@@ -371,7 +371,7 @@ public class EditGoodsActivity extends BaseActivity {
             @Override
             public void onCutItemClick(int position, View v) {
                 Intent intent = new Intent(EditGoodsActivity.this, CutOutImageActivity.class);
-                intent.putExtra("media", ((Serializable) mainImgList.get(position)));
+                intent.putExtra("media", (Serializable) mainImgList.get(position));
                 intent.putExtra("position", position);
                 startActivityForResult(intent, CUT_REQUEST_MAIN);
             }
@@ -677,7 +677,7 @@ public class EditGoodsActivity extends BaseActivity {
                             if (s.isFlag()) {
                                 // The slicing in getImageParams depends on the returned URLs
                                 // following the same order as paths.
-                                String[] urls = (s.getUrl()).split(",");
+                                String[] urls = s.getUrl().split(",");
                                 getImageParams(urls);
                             } else {
                                 Toast.makeText(EditGoodsActivity.this, "图片上传失败，请重新提交！", Toast.LENGTH_SHORT).show();

@@ -160,7 +160,7 @@ public class GoodsManageActivity extends BaseActivity
   private void bindListData(String t) {
     // An empty response body leaves data and the adapter untouched.
     if (!StringUtils.isEmpty(t)){
-      List<Goods> temp  = (List<Goods>) JsonHelper.fromJson(JsonHelper.getTargetString(t, "product_list"),
+      List<Goods> temp  = JsonHelper.fromJson(JsonHelper.getTargetString(t, "product_list"),
           new TypeToken<List<Goods>>() {
           }.getType());
       switch (requestState){

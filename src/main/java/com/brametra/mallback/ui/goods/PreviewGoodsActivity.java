@@ -218,7 +218,7 @@ public class PreviewGoodsActivity extends BaseActivity {
                 .subscribe(new CustomObsLoading<Results>() {
                     @Override
                     public void onSuccess(String string) {
-                        goodsCategories= JsonHelper. fromJson(
+                        goodsCategories= JsonHelper.fromJson(
                                 JsonHelper.getTargetString(string
                                         , "category_list"), new TypeToken<List<GoodsCategory>>() {
                                 }.getType());

@@ -197,9 +197,8 @@ public class ShelvesActivity extends BaseActivity implements OnRefreshListener, 
     private void bindListData(String string) {
         // An empty response body changes nothing, not even the adapter.
         if (!StringUtils.isEmpty(string)) {
-            List<Goods> temp = new ArrayList<>();
             // Only the product_list part is parsed. A null result is skipped below.
-            temp = JsonHelper.fromJson(JsonHelper.getTargetString(string, "product_list"),
+            List<Goods> temp = JsonHelper.fromJson(JsonHelper.getTargetString(string, "product_list"),
                     new TypeToken<List<Goods>>() {
                     }.getType());
             switch (requestState) {

@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
 
     private void saveData(String result) {
         try {
-            UserInfo userInfo = (UserInfo) JsonHelper.fromJson(result, new TypeToken<UserInfo>() {
+            UserInfo userInfo = JsonHelper.fromJson(result, new TypeToken<UserInfo>() {
             }.getType());
             SPUtils.setSP(this, "merchant_name", userInfo.getMerchant_name());
             SPUtils.setSP(this, "token", userInfo.getToken());
@@ -103,8 +103,7 @@ public class LoginActivity extends BaseActivity {
             SPUtils.setSP(this, "merchant_logo", userInfo.getMerchant_logo());
             SPUtils.setSP(this, "isLogin", true);
             SPUtils.setSP(this, "bussiness_id", userInfo.getBussiness_id());
-            MyApplication.getInstance();
-            MyApplication.appInfo.setToken(userInfo.getToken());
+            MyApplication.getInstance().appInfo.setToken(userInfo.getToken());
         } catch (Exception e) {
 
         }

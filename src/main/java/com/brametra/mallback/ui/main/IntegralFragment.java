@@ -41,7 +41,6 @@ import com.google.gson.reflect.TypeToken;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,9 +191,7 @@ public class IntegralFragment extends BaseFragment implements OnRefreshListener,
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                // The cast needs Integral to implement Serializable, or it throws
-                // ClassCastException.
-                mContext.startActivity(new Intent(mContext,TurnOverActivity.class).putExtra("list", (Serializable)data.get(position)));
+                mContext.startActivity(new Intent(mContext,TurnOverActivity.class).putExtra("list", data.get(position)));
             }
         });
         swipeTarget.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 10, Color.parseColor("#f5f5f5")));
@@ -297,10 +294,9 @@ public class IntegralFragment extends BaseFragment implements OnRefreshListener,
         // A null or empty response returns before data or the adapter are touched.
         if (StringUtils.isEmpty(json))
             return;
-        List<Integral> temp = new ArrayList<>();
         // The list is read from the key "intergral_list", spelled exactly as it must appear in the
         // response.
-        temp = JsonHelper.fromJson(JsonHelper.getTargetString(json, "intergral_list"), new TypeToken<List<Integral>>() {
+        List<Integral> temp = JsonHelper.fromJson(JsonHelper.getTargetString(json, "intergral_list"), new TypeToken<List<Integral>>() {
         }.getType());
         switch (requestState) {
             case 0:

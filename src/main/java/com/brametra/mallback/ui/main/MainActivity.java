@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String t) {
                         if (!StringUtils.isEmpty(t)) {
-                            final VersionUP versionUp = (VersionUP) JsonHelper.fromJson(t, new TypeToken<VersionUP>() {
+                            final VersionUP versionUp = JsonHelper.fromJson(t, new TypeToken<VersionUP>() {
                             }.getType());
                             if (versionUp.getIs_new() == 1) {
                                 rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Observer<Boolean>() {

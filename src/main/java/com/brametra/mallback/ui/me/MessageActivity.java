@@ -183,7 +183,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
      */
     private void bindListData(String s) {
         if (!StringUtils.isEmpty(s)) {
-            List<Message> temp = JsonHelper.<List<Message>>fromJson(
+            List<Message> temp = JsonHelper.fromJson(
                     JsonHelper.getTargetString(s,"message_list"), new TypeToken<List<Message>>(){}.getType());
             switch (requestState) {
                 case 0:

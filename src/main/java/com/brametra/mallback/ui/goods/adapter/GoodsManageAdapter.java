@@ -239,7 +239,7 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
                     dismiss();
                 }
             });
-            TextView tips = ((TextView) findViewById(R.id.tips_tex));
+            TextView tips = (TextView) findViewById(R.id.tips_tex);
             switch (state) {
                 case 0:
                     tips.setText("您确认要下架该商品？");
