@@ -1,6 +1,7 @@
 package com.brametra.mallback.entry;
 
 import com.brametra.mallback.net.Api;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.Serializable;
@@ -239,8 +240,7 @@ public class Goods implements Serializable {
         String[] imgs = imgListString.split(",");
         if (imgListString.length() > 0) {
             for (String img : imgs) {
-                // media type 1 marks an image
-                images.add(new LocalMedia(Api.BASE_IMG + img, 0, 1, "image/jpeg"));
+                images.add(new LocalMedia(Api.BASE_IMG + img, 0, PictureMimeType.ofImage(), "image/jpeg"));
             }
         }
         return images;

@@ -69,7 +69,7 @@ public class AddBrandsActivity extends BaseActivity {
     public void initView() {
         titleNameTex.setText("添加品牌");
         // List that shows the picked brand logo; the adapter below caps it at one image.
-        FullyGridLayoutManager mgr = new FullyGridLayoutManager(AddBrandsActivity.this, 1, 1, false);
+        FullyGridLayoutManager mgr = new FullyGridLayoutManager(AddBrandsActivity.this, 1, FullyGridLayoutManager.VERTICAL, false);
         brandsImg.setLayoutManager(mgr);
         onAddPicClickListener = new AddImageAdapter.onAddPicClickListener() {
             @Override

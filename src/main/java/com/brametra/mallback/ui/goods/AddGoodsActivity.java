@@ -302,7 +302,7 @@ public class AddGoodsActivity extends BaseActivity {
             }
         });
         //主图
-        FullyGridLayoutManager mainImgManager = new FullyGridLayoutManager(AddGoodsActivity.this, 1,1,false);
+        FullyGridLayoutManager mainImgManager = new FullyGridLayoutManager(AddGoodsActivity.this, 1,FullyGridLayoutManager.VERTICAL,false);
         mainImgRv.setLayoutManager(mainImgManager);
         mainImgListener = new AddCutImageAdapter.onAddPicClickListener() {
             @Override

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.brametra.mallback.R;
 import com.brametra.mallback.base.BaseActivity;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhouztashin.android.enjoycrop.EnjoyCropLayout;
 import com.zhouztashin.android.enjoycrop.core.BaseLayerView;
@@ -97,7 +98,7 @@ public class CutOutImageActivity extends BaseActivity {
         FileUtils.createFile(fileName, 1);
         BitmapUtils.saveBitmaps(this, bitmap, new File(fileName));
         Intent intent = new Intent();
-        intent.putExtra("LocalMedia", new LocalMedia(fileName, 0L, 1, "image/jpeg"));
+        intent.putExtra("LocalMedia", new LocalMedia(fileName, 0L, PictureMimeType.ofImage(), "image/jpeg"));
         intent.putExtra("position", position);
         setResult(RESULT_OK, intent);
         finish();

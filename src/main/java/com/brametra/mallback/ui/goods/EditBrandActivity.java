@@ -98,9 +98,9 @@ public class EditBrandActivity extends BaseActivity {
         chineseNameEdt.setText(brand.getBrand_ch_name());
         englishNameEdt.setText(brand.getBrand_en_name());
         brandsDesEdt.setText(brand.getBrand_introduction());
-        //设置图片列表的滚动方向（0为水平）
+        //设置图片列表的滚动方向
         FullyLinearLayoutManager manager = new FullyLinearLayoutManager
-                (this, 0, false);
+                (this, FullyLinearLayoutManager.HORIZONTAL, false);
         //设置布局管理器
         brandsImg.setLayoutManager(manager);
         /**

@@ -79,13 +79,13 @@ public class EditGoodsActivity extends BaseActivity {
      * Request codes for startActivityForResult. They only need to be distinct from each other and
      * from the literal 188 used for the carousel picker.
      */
-    public static final int CHOOSE_REQUEST_DETAIL = 0xbd;
+    public static final int CHOOSE_REQUEST_DETAIL = 189;
 
-    public static final int CHOOSE_REQUEST_MAIN = 0xbe;
+    public static final int CHOOSE_REQUEST_MAIN = 190;
 
-    public static final int CUT_REQUEST_MAIN = 0xc2;
+    public static final int CUT_REQUEST_MAIN = 194;
 
-    public static final int CUT_REQUEST_SOWING = 0xc3;
+    public static final int CUT_REQUEST_SOWING = 195;
 
     @BindView(R.id.addGoods_btn)
     Button addGoodsBtn;
@@ -1018,7 +1018,7 @@ public class EditGoodsActivity extends BaseActivity {
         RecyclerView selectList_rv = (RecyclerView) view.findViewById(R.id.selectList_rv);
         selectList_rv.setLayoutManager(new LinearLayoutManager(this));
         selectList_rv.addItemDecoration(new RecyclerViewDivider(this,
-                0, 1, Color.parseColor("#808080")));
+                LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#808080")));
         // A new adapter is built each time so that it picks up the list instance most recently
         // assigned by the category response.
         GoodsCateAdapter cateAdapter = new GoodsCateAdapter(goodsCategories, this);
@@ -1050,7 +1050,7 @@ public class EditGoodsActivity extends BaseActivity {
         RecyclerView selectList_rv = (RecyclerView) view.findViewById(R.id.selectList_rv);
         selectList_rv.setLayoutManager(new LinearLayoutManager(this));
         selectList_rv.addItemDecoration(new RecyclerViewDivider(this,
-                0, 1, Color.parseColor("#808080")));
+                LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#808080")));
         DistriModeAdapter distriModeAdapter = new DistriModeAdapter(modeList, this);
         selectList_rv.setAdapter(distriModeAdapter);
 
@@ -1081,7 +1081,7 @@ public class EditGoodsActivity extends BaseActivity {
         RecyclerView selectList_rv = (RecyclerView) view.findViewById(R.id.selectList_rv);
         selectList_rv.setLayoutManager(new LinearLayoutManager(this));
         selectList_rv.addItemDecoration(new RecyclerViewDivider(this,
-                0, 1, Color.parseColor("#808080")));
+                LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#808080")));
         final BrandAdapter brandAdapter = new BrandAdapter(brandList, this);
         selectList_rv.setAdapter(brandAdapter);
         brandAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -64,7 +64,7 @@ public class GoodsManageActivity extends BaseActivity
     swipeTarget.setLayoutManager(new LinearLayoutManager(this));
     adapter = new GoodsManageAdapter(data, this);
     swipeTarget.setAdapter(adapter);
-    swipeTarget.addItemDecoration(new RecyclerViewDivider(this,0,10,Color.parseColor("#f5f5f5")));//设置分割线
+    swipeTarget.addItemDecoration(new RecyclerViewDivider(this,LinearLayoutManager.HORIZONTAL,10,Color.parseColor("#f5f5f5")));//设置分割线
     // 刷新监听。
     swipeToLoadLayout.setOnRefreshListener(this);
     swipeToLoadLayout.setOnLoadMoreListener(this);

@@ -191,9 +191,8 @@ public class PreviewGoodsActivity extends BaseActivity {
             notDiscountRab.setChecked(true);
             isDiscountRab.setChecked(false);
         }
-        // This follows the same rule as is_discount, but the value is compared as a double against
-        // 0d.
-        if (goods.getIs_integral_pay()==0d){
+        // This follows the same rule as is_discount.
+        if (goods.getIs_integral_pay()==0){
             isIntegralPayRab.setChecked(true);
             notIntegralPayRab.setChecked(false);
         }else{

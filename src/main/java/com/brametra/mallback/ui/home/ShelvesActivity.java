@@ -90,7 +90,7 @@ public class ShelvesActivity extends BaseActivity implements OnRefreshListener, 
         adapter = new ShelvesAdapter(data, this, state);
         swipeTarget.setAdapter(adapter);
         swipeTarget.addItemDecoration(new RecyclerViewDivider(this,
-                0, 10, Color.parseColor("#f5f5f5")));
+                LinearLayoutManager.HORIZONTAL, 10, Color.parseColor("#f5f5f5")));
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         initData();

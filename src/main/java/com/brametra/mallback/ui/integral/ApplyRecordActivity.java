@@ -70,7 +70,7 @@ public class ApplyRecordActivity extends BaseActivity implements OnRefreshListen
         swipeTarget.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecordAdapter(data, this);
         swipeTarget.setAdapter(adapter);
-        swipeTarget.addItemDecoration(new RecyclerViewDivider(this, 0, 1, Color.parseColor("#e5e5e5")));
+        swipeTarget.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#e5e5e5")));
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         // initData is called here, after the adapter and listeners are set, so the first page goes

@@ -64,7 +64,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshListener, 
         swipeTarget.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MsgAdapter(data,this);
         swipeTarget.setAdapter(adapter);
-        swipeTarget.addItemDecoration(new RecyclerViewDivider(this, 0, 1, Color.parseColor("#e5e5e5")));
+        swipeTarget.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#e5e5e5")));
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         initData();
