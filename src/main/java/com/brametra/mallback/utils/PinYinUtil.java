@@ -12,33 +12,29 @@ public class PinYinUtil {
      * 汉字转拼音，非汉字字符原样保留
      */
     public static String getPingYin(String src) {
-        char[] t1 = null;
-        t1 = src.toCharArray();
-        int t1length = t1.length;
-        String[] t2 = new String[t1length];
-        HanyuPinyinOutputFormat t3 = new HanyuPinyinOutputFormat();
-        t3.setCaseType(HanyuPinyinCaseType.LOWERCASE);// 输出小写
-        t3.setToneType(HanyuPinyinToneType.WITHOUT_TONE);// 不带音调
+        char[] chars = src.toCharArray();
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);// 输出小写
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);// 不带音调
         // ü is written as v.
-        t3.setVCharType(HanyuPinyinVCharType.WITH_V);
-        String t4 = "";
-        int t0 = t1length;
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
+        String result = "";
         try {
-            for (int i = 0; i < t0; i++) {
+            for (int i = 0; i < chars.length; i++) {
                 //Java用正则表达式判断字符串是否包括中文字符
-                if (java.lang.Character.toString(t1[i]).matches("[\\u4E00-\\u9FA5]+")) {
-                    String[] t22222 = PinyinHelper.toHanyuPinyinStringArray(
-                            t1[i], t3);
+                if (java.lang.Character.toString(chars[i]).matches("[\\u4E00-\\u9FA5]+")) {
+                    String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(
+                            chars[i], format);
                     // For characters with several readings, only the first one is kept.
-                    t4 += t22222[0];
+                    result += pinyins[0];
                 } else {
-                    t4 += java.lang.Character.toString(t1[i]);
+                    result += java.lang.Character.toString(chars[i]);
                 }
             }
-            return t4;
+            return result;
         } catch (BadHanyuPinyinOutputFormatCombination e1) {
             e1.printStackTrace();
         }
-        return t4;
+        return result;
     }
 }
