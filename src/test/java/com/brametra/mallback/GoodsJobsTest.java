@@ -51,8 +51,8 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * The goods jobs (PLAN.md 5 to 12), one test each, from the row or button the merchant taps on the
- * main screen to what the screens show and the server holds. The helpers are shared with GoodsRulesTest.
+ * The goods jobs, one test each, from the row or button the merchant taps on the main screen to
+ * what the screens show and the server holds. The helpers are shared with GoodsRulesTest.
  */
 public class GoodsJobsTest extends AppTest {
 
